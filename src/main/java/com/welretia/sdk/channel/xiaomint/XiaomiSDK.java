@@ -117,7 +117,11 @@ public class XiaomiSDK {
             }
 
         });
-        initSDK0();
+        if (preferences.getBoolean("protocl", false)) {
+            initSDK0();
+        } else {
+            privacyStatement();
+        }
     }
 
     private void parseParams(SDKParams sdkParams) {

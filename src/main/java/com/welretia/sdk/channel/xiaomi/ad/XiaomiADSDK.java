@@ -217,7 +217,7 @@ public class XiaomiADSDK {
         ViewGroup vcontent = (ViewGroup) context.findViewById(android.R.id.content);
         int bannerFramLayoutId = getResId(context,"id","containerfram");
         FrameLayout container = (FrameLayout) view.findViewById(bannerFramLayoutId);
-        // bannerParams is computed from isTop but never attached to the container or the view.
+        // The banner's frame sits at the top or bottom of the activity's content, as isTop says.
         FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         if(isTop){
@@ -225,6 +225,7 @@ public class XiaomiADSDK {
         }else{
             bannerParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
         }
+        vcontent.addView(view, bannerParams);
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.setBannerContainer(container);
         adConfig.setBannerActivity(context);

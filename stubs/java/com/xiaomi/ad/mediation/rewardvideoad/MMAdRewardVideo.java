@@ -1,0 +1,26 @@
+package com.xiaomi.ad.mediation.rewardvideoad;
+
+import android.content.Context;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+
+/** Stand-in for the Xiaomi ad mediation SDK (ads are not rebuilt): a load answers one video. */
+public class MMAdRewardVideo {
+
+    public interface RewardVideoAdListener {
+        void onRewardVideoAdLoaded(MMRewardVideoAd ad);
+
+        void onRewardVideoAdLoadError(MMAdError error);
+    }
+
+    public MMAdRewardVideo(Context context, String posId) {
+    }
+
+    public void onCreate() {
+    }
+
+    public void load(MMAdConfig config, RewardVideoAdListener listener) {
+        listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
+    }
+}
