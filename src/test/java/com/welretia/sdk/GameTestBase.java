@@ -10,6 +10,8 @@ import com.welretia.sdk.channel.xiaomi.ad.XiaomiADSDK;
 import com.welretia.sdk.channel.xiaomint.XiaomiApplication;
 import com.welretia.sdk.channel.xiaomint.XiaomiSDK;
 import com.welretia.server.OrderServer;
+import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
+import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
 import org.junit.After;
@@ -78,5 +80,7 @@ public abstract class GameTestBase {
         }
         XiaomiApplication.initSuccess = false;
         XiaomiApplication.canCallback = false;
+        MiMoNewSdk.initErrorCode = 0;
+        MMAdRewardVideo.loadError = null;
     }
 }

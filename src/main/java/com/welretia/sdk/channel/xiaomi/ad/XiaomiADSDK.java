@@ -140,8 +140,8 @@ public class XiaomiADSDK {
             boolean getPermission = PermissionUtil.requestPermission(permission);
             logUtil.parameter("可选权限" + permission + "状态=" + getPermission);
         }
-        // Ads are created only from onSuccess, so if mediation config init fails, every ad object
-        // stays null and the show methods will hit null fields.
+        // Ads are created only from onSuccess, so if mediation config init fails, every loader
+        // stays null and the load methods load nothing.
         MiMoNewSdk.init(context, appId, appName, new MIMOAdSdkConfig.Builder()
                         .setDebug(isDebug)//true测试模式
                         .setStaging(false)//默认false正式，true测试
@@ -208,6 +208,9 @@ public class XiaomiADSDK {
      */
     private void loadBanner(final boolean isShow) {
         logUtil.parameter("load banner, bannerId:" + bannerAdPosId);
+        if (mAdBanner == null) {
+            return;
+        }
         LayoutInflater inflater = LayoutInflater.from(context);
         View view =  null;
         // The layout "webview_layout" and the id "containerfram" are looked up by name at runtime;
@@ -296,8 +299,6 @@ public class XiaomiADSDK {
                 if (ads != null && ads.size() > 0) {
                     logUtil.progress("interstitial load success");
                     mInterstitialAd = ads.get(0);  // only get one ad
-                    // interstitialReady is never cleared after showing, so later calls replay the
-                    // same mInterstitialAd until a reload replaces it.
                     interstitialReady = true;
                     if (isShow)
                         showInterstitial();
@@ -320,6 +321,9 @@ public class XiaomiADSDK {
         adConfig.viewWidth = 450;
         adConfig.viewHeight = 300;
         adConfig.setInsertActivity(context);
+        if ((isHorizontal ? mHorInterstitialAd : mVerInterstitialAd) == null) {
+            return;
+        }
         if (isHorizontal) {
             mHorInterstitialAd.load(adConfig, mInsertAdListener);
         } else {
@@ -336,6 +340,8 @@ public class XiaomiADSDK {
 
                 @Override
                 public void onAdShow() {
+                    // Cleared like the banner's, so the next call loads a fresh interstitial.
+                    interstitialReady = false;
                     logUtil.progress("interstitial onAdPresent");
                     WelretiaAnalytics.getInstance().event("插屏-展示", eventMap);
                 }
@@ -402,6 +408,9 @@ public class XiaomiADSDK {
         adConfig.rewardCount = 5;
         adConfig.rewardName = "激励奖励";
         adConfig.setRewardVideoActivity(context);
+        if ((isHorizontal ? mAdHorRewardVideo : mAdVerRewardVideo) == null) {
+            return;
+        }
         if (isHorizontal) {
             mAdHorRewardVideo.load(adConfig, mRewardVideoAdListener);
         } else {
@@ -411,17 +420,22 @@ public class XiaomiADSDK {
     }
 
     /**
-     * There is no rewardVideoReady check, so calling this before a video has loaded throws on the
-     * null mRewardVideoAd.
+     * A call made before a video has loaded starts a load instead; its onAdsLoaded tells the
+     * listener when the video is ready.
      */
     public void showVideo(final IAdsListener adsListener) {
         logUtil.progress("showVideo, videoId=" + videoAdPosId);
         // The listener is kept on the instance so that loadVideo's callback can report the next
         // load to it.
         this.adsListener = adsListener;
+        if (!rewardVideoReady) {
+            loadVideo();
+            return;
+        }
         mRewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
             public void onAdShown(MMRewardVideoAd ad) {
+                rewardVideoReady = false;
                 logUtil.progress("video onAdShown");
                 WelretiaAnalytics.getInstance().event("激励-展示", eventMap);
             }

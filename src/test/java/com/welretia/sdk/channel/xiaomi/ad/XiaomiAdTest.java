@@ -15,6 +15,9 @@ import android.widget.FrameLayout;
 import com.welretia.sdk.GameTestBase;
 import com.welretia.sdk.IAds;
 import com.welretia.sdk.WelretiaSDK;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
+import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,6 +113,33 @@ public class XiaomiAdTest extends GameTestBase {
         assertEquals(Arrays.asList("init true ", "ads complete", "ads loaded"), game.results);
         assertEquals(1, logged("激励-展示"));
         assertEquals(1, logged("激励-完整播放"));
+    }
+
+    @Test
+    public void videoNotLoadedYetLoadsAndTellsTheGameInsteadOfShowing() {
+        MMAdRewardVideo.loadError = new MMAdError();
+        IAds ads = startAds("XIAOMI_IS_HORIZONTAL", false);
+        ads.rewardedVideoAd(game);
+        assertEquals(2, logged("rewardVideo load failed"));
+
+        MMAdRewardVideo.loadError = null;
+        ads.rewardedVideoAd(game);
+        assertEquals(0, logged("激励-展示"));
+        ads.rewardedVideoAd(game);
+        assertEquals(Arrays.asList("init true ", "ads loaded", "ads complete", "ads loaded"), game.results);
+    }
+
+    @Test
+    public void failedAdsInitShowsNothingAndKeepsTheGameRunning() {
+        MiMoNewSdk.initErrorCode = -100;
+        IAds ads = startAds("XIAOMI_IS_HORIZONTAL", false);
+        ads.bannerAd();
+        ads.interstitialAd();
+        ads.rewardedVideoAd(game);
+        assertEquals(1, logged("mediation config init failed"));
+        assertEquals(0, ((ViewGroup) game.findViewById(android.R.id.content)).getChildCount());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(Arrays.asList("init true "), game.results);
     }
 
     @Test
