@@ -292,6 +292,9 @@ public class XiaomiADSDK {
 
     private void loadInterstitial(final boolean isShow) {
         logUtil.parameter("interstitialId: " + interstitialAdPosId);
+        if ((isHorizontal ? mHorInterstitialAd : mVerInterstitialAd) == null) {
+            return;
+        }
 
         MMAdInterstitial.InsertAdListener mInsertAdListener = new MMAdInterstitial.InsertAdListener() {
             @Override
@@ -321,9 +324,6 @@ public class XiaomiADSDK {
         adConfig.viewWidth = 450;
         adConfig.viewHeight = 300;
         adConfig.setInsertActivity(context);
-        if ((isHorizontal ? mHorInterstitialAd : mVerInterstitialAd) == null) {
-            return;
-        }
         if (isHorizontal) {
             mHorInterstitialAd.load(adConfig, mInsertAdListener);
         } else {
@@ -375,6 +375,9 @@ public class XiaomiADSDK {
 
     private void loadVideo() {
         logUtil.parameter("videoId: " + videoAdPosId);
+        if ((isHorizontal ? mAdHorRewardVideo : mAdVerRewardVideo) == null) {
+            return;
+        }
 
         MMAdRewardVideo.RewardVideoAdListener mRewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
             @Override
@@ -408,9 +411,6 @@ public class XiaomiADSDK {
         adConfig.rewardCount = 5;
         adConfig.rewardName = "激励奖励";
         adConfig.setRewardVideoActivity(context);
-        if ((isHorizontal ? mAdHorRewardVideo : mAdVerRewardVideo) == null) {
-            return;
-        }
         if (isHorizontal) {
             mAdHorRewardVideo.load(adConfig, mRewardVideoAdListener);
         } else {
