@@ -17,12 +17,12 @@ public class XiaomiApplication implements IApplicationListener {
     public static String failMessage;
 
     @Override
-    public void onProxyAttachBaseContext(Context arg0) {
+    public void onProxyAttachBaseContext(Context base) {
 
     }
 
     @Override
-    public void onProxyConfigurationChanged(Configuration arg0) {
+    public void onProxyConfigurationChanged(Configuration config) {
 
     }
 
@@ -38,7 +38,7 @@ public class XiaomiApplication implements IApplicationListener {
         appInfo.setAppKey(xiaomi_appKey);
         MiCommplatform.Init(WelretiaSDK.getInstance().getApplication(), appInfo, new OnInitProcessListener() {
             @Override
-            public void finishInitProcess(List<String> list, int i) {
+            public void finishInitProcess(List<String> list, int code) {
                 XiaomiSDK.getInstance().logUtil.progress("Xiaomi init success");
                 initSuccess = true;
                 // Report now if the SDK is already set up, otherwise leave it to initSDK0

@@ -159,7 +159,7 @@ public class XiaomiSDK {
         builder.setTitle(title).setMessage(message);
         builder.setPositiveButtonClickListener("同意", new StatementDialog.DialogClickListener() {
             @Override
-            public void onClick(StatementDialog dialog, int arg1) {
+            public void onClick(StatementDialog dialog, int which) {
                 dialog.dismiss();
                 logUtil.progress("setPositiveButtonClickListener");
                 preferences.edit().putBoolean("protocl", true).commit();
@@ -168,7 +168,7 @@ public class XiaomiSDK {
         });
         builder.setNegativeButtonClickListener("取消", new StatementDialog.DialogClickListener() {
             @Override
-            public void onClick(StatementDialog dialog, int arg1) {
+            public void onClick(StatementDialog dialog, int which) {
                 dialog.dismiss();
                 logUtil.progress("setNegativeButtonClickListener");
                 System.exit(0);
@@ -178,8 +178,8 @@ public class XiaomiSDK {
         alertDialog.show();
     }
 
-    private int getResourceId(String str, String str2) {
-        return context.getResources().getIdentifier(str, str2, context.getPackageName());
+    private int getResourceId(String name, String type) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
 
