@@ -3,6 +3,7 @@ package com.welretia.sdk;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.welretia.example.GameActivity;
@@ -39,7 +40,7 @@ public abstract class GameTestBase {
     /** Starts the game; when agreed, the privacy statement was agreed to on an earlier start. */
     protected void startGame(boolean agreed) {
         if (agreed) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("privateStatement", 0).edit().putBoolean("protocl", true).commit();
+            RuntimeEnvironment.getApplication().getSharedPreferences("privateStatement", Context.MODE_PRIVATE).edit().putBoolean("protocl", true).commit();
         }
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         game = controller.get();

@@ -126,7 +126,7 @@ public class XiaomiSDK {
 
     private void parseParams(SDKParams sdkParams) {
         appId = sdkParams.getString("XIAOMI_APP_ID");
-        preferences = context.getSharedPreferences("privateStatement", 0);
+        preferences = context.getSharedPreferences("privateStatement", Context.MODE_PRIVATE);
     }
 
     private void initSDK0() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.provider.Settings;
 
 import com.welretia.sdk.GameTestBase;
@@ -40,7 +41,7 @@ public class XiaomiChannelTest extends GameTestBase {
         idle();
         assertFalse(dialog.isShowing());
         assertTrue(MiCommplatform.getInstance().isUserAgreed());
-        assertTrue(game.getSharedPreferences("privateStatement", 0).getBoolean("protocl", false));
+        assertTrue(game.getSharedPreferences("privateStatement", Context.MODE_PRIVATE).getBoolean("protocl", false));
         assertEquals(Collections.singletonList("init true "), game.results);
     }
 
