@@ -212,14 +212,13 @@ public class XiaomiADSDK {
             return;
         }
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view =  null;
         // The layout "webview_layout" and the id "containerfram" are looked up by name at runtime;
         // if either is missing, getIdentifier returns 0 and inflation or casting fails.
         int bannerLayoutId=getResId(context,"layout","webview_layout");
-        view = inflater.inflate(bannerLayoutId, null);
-        ViewGroup vcontent = (ViewGroup) context.findViewById(android.R.id.content);
+        View view = inflater.inflate(bannerLayoutId, null);
+        ViewGroup vcontent = context.findViewById(android.R.id.content);
         int bannerFramLayoutId = getResId(context,"id","containerfram");
-        FrameLayout container = (FrameLayout) view.findViewById(bannerFramLayoutId);
+        FrameLayout container = view.findViewById(bannerFramLayoutId);
         // The banner's frame sits at the top or bottom of the activity's content, as isTop says.
         FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -296,7 +295,7 @@ public class XiaomiADSDK {
             return;
         }
 
-        MMAdInterstitial.InsertAdListener mInsertAdListener = new MMAdInterstitial.InsertAdListener() {
+        MMAdInterstitial.InsertAdListener insertAdListener = new MMAdInterstitial.InsertAdListener() {
             @Override
             public void onInsertAdLoaded(List<MMInterstitialAd> ads) {
                 if (ads != null && ads.size() > 0) {
@@ -325,9 +324,9 @@ public class XiaomiADSDK {
         adConfig.viewHeight = 300;
         adConfig.setInsertActivity(context);
         if (isHorizontal) {
-            mHorInterstitialAd.load(adConfig, mInsertAdListener);
+            mHorInterstitialAd.load(adConfig, insertAdListener);
         } else {
-            mVerInterstitialAd.load(adConfig, mInsertAdListener);
+            mVerInterstitialAd.load(adConfig, insertAdListener);
         }
     }
 
@@ -379,7 +378,7 @@ public class XiaomiADSDK {
             return;
         }
 
-        MMAdRewardVideo.RewardVideoAdListener mRewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
+        MMAdRewardVideo.RewardVideoAdListener rewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
                 if (ad != null) {
@@ -412,9 +411,9 @@ public class XiaomiADSDK {
         adConfig.rewardName = "激励奖励";
         adConfig.setRewardVideoActivity(context);
         if (isHorizontal) {
-            mAdHorRewardVideo.load(adConfig, mRewardVideoAdListener);
+            mAdHorRewardVideo.load(adConfig, rewardVideoAdListener);
         } else {
-            mAdVerRewardVideo.load(adConfig, mRewardVideoAdListener);
+            mAdVerRewardVideo.load(adConfig, rewardVideoAdListener);
         }
 
     }
