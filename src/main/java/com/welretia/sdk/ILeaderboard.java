@@ -4,7 +4,7 @@ package com.welretia.sdk;
  * The plugin framework identifies leaderboard implementations by PLUGIN_TYPE, so the constant must
  * stay unique among plugin types.
  */
-public abstract interface ILeaderboard
+public interface ILeaderboard
   extends IPlugin
 {
   public static final int PLUGIN_TYPE = 10;
@@ -14,15 +14,15 @@ public abstract interface ILeaderboard
    * @param leaderBoardIndex  排行榜分类Index
    * @param leaderBoardType  排行榜type
    */
-  public abstract void loadLeaderboard(int leaderBoardIndex, int leaderBoardType, int rowSize, ILeaderboardListener listener);
+  public void loadLeaderboard(int leaderBoardIndex, int leaderBoardType, int rowSize, ILeaderboardListener listener);
 
   /**
    * 玩家得分到排行榜
    */
-  public abstract void submitScore(String leaderBoardId, int score, String message);
+  public void submitScore(String leaderBoardId, int score, String message);
   
   /**
    *  加载当前玩家排行榜内得分和排名
    */
-  public abstract void loadCurrentPlayerLeaderboardScore(int leaderBoardIndex, ILeaderboardListener listener);
+  public void loadCurrentPlayerLeaderboardScore(int leaderBoardIndex, ILeaderboardListener listener);
 }
