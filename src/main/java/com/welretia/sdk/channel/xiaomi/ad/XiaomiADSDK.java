@@ -291,7 +291,8 @@ public class XiaomiADSDK {
 
     private void loadInterstitial(final boolean isShow) {
         logUtil.parameter("interstitialId: " + interstitialAdPosId);
-        if ((isHorizontal ? mHorInterstitialAd : mVerInterstitialAd) == null) {
+        MMAdInterstitial interstitialAd = isHorizontal ? mHorInterstitialAd : mVerInterstitialAd;
+        if (interstitialAd == null) {
             return;
         }
 
@@ -323,11 +324,7 @@ public class XiaomiADSDK {
         adConfig.viewWidth = 450;
         adConfig.viewHeight = 300;
         adConfig.setInsertActivity(context);
-        if (isHorizontal) {
-            mHorInterstitialAd.load(adConfig, insertAdListener);
-        } else {
-            mVerInterstitialAd.load(adConfig, insertAdListener);
-        }
+        interstitialAd.load(adConfig, insertAdListener);
     }
 
     public void showInterstitial() {
@@ -374,7 +371,8 @@ public class XiaomiADSDK {
 
     private void loadVideo() {
         logUtil.parameter("videoId: " + videoAdPosId);
-        if ((isHorizontal ? mAdHorRewardVideo : mAdVerRewardVideo) == null) {
+        MMAdRewardVideo rewardVideo = isHorizontal ? mAdHorRewardVideo : mAdVerRewardVideo;
+        if (rewardVideo == null) {
             return;
         }
 
@@ -410,11 +408,7 @@ public class XiaomiADSDK {
         adConfig.rewardCount = 5;
         adConfig.rewardName = "激励奖励";
         adConfig.setRewardVideoActivity(context);
-        if (isHorizontal) {
-            mAdHorRewardVideo.load(adConfig, rewardVideoAdListener);
-        } else {
-            mAdVerRewardVideo.load(adConfig, rewardVideoAdListener);
-        }
+        rewardVideo.load(adConfig, rewardVideoAdListener);
 
     }
 
